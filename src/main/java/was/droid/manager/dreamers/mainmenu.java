@@ -482,7 +482,7 @@ public static String  _listmenu_itemclick(int _position,Object _value) throws Ex
 String _k = "";
 _k = BA.ObjectToString(_value);
 // the first prefix that matches wins
-switch (BA.switchObjectToInt(anywheresoftware.b4a.keywords.Common.True,(_k.startsWith("CUTOFF")),(_k.startsWith("CONFIG")),(_k.startsWith("LIMITS")),(_k.startsWith("EWN")),(_k.startsWith("DWD")),(_k.startsWith("POST")),(_k.startsWith("COMMISSIONS")),(_k.startsWith("BALANCES")),(_k.startsWith("GENERATE")),(_k.startsWith("TRX")),(_k.startsWith("USERS")),(_k.startsWith("WRITERS")),(_k.startsWith("WATCH")),(_k.startsWith("ACCOUNTS")),(_k.startsWith("DETAILS")),(_k.startsWith("DPR")),(_k.startsWith("SARD")),(_k.startsWith("SARS")),(_k.startsWith("DSR")),(_k.startsWith("USR")),(_k.startsWith("PAY")))) {
+switch (BA.switchObjectToInt(anywheresoftware.b4a.keywords.Common.True,(_k.startsWith("CUTOFF")),(_k.startsWith("CONFIG")),(_k.startsWith("LIMITS")),(_k.startsWith("EWN")),(_k.startsWith("DWD")),(_k.startsWith("POST")),(_k.startsWith("COMMISSIONS")),(_k.startsWith("BALANCES")),(_k.startsWith("GENERATE")),(_k.startsWith("TRX")),(_k.startsWith("USERS")),(_k.startsWith("WRITERS")),(_k.startsWith("WATCH")),(_k.startsWith("ACCOUNTS")),(_k.startsWith("DETAILS") || _k.startsWith("DWN")),(_k.startsWith("DPR")),(_k.startsWith("SARD")),(_k.startsWith("SARS")),(_k.startsWith("DSR")),(_k.startsWith("USR")),(_k.startsWith("PAY")))) {
 case 0: {
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._cutitoff.getObject()));
  break; }

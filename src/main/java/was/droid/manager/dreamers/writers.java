@@ -917,7 +917,7 @@ mostCurrent._depanel.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._receive = mostCurrent._receive.substring("DWS".length());
 mostCurrent._vebpage.LoadHtml(mostCurrent._receive);
 mostCurrent._depanel.setVisible(anywheresoftware.b4a.keywords.Common.True);
- }else if(mostCurrent._receive.startsWith("DWP")) { 
+ }else if(mostCurrent._receive.startsWith("DWP") || mostCurrent._receive.startsWith("DWT")) { 
 mostCurrent._receive = mostCurrent._receive.substring("DWP".length());
 mostCurrent._vebpage.LoadHtml(mostCurrent._receive);
 mostCurrent._depanel.setVisible(anywheresoftware.b4a.keywords.Common.True);

@@ -1,0 +1,4 @@
+package was.droid.manager.dreamers;
+
+public class checkandpayticket {
+}
