@@ -16,6 +16,6 @@ return 0;
 }
 public static String  _snumber(BA _ba,double _number,int _width) throws Exception{
 // two decimals with thousands separators, right-aligned in a field of the given width
-return String.format(java.util.Locale.US,"%"+_width+",.2f",_number);
+return String.format(java.util.Locale.US,"%,"+_width+".2f",_number);
 }
 }

@@ -71,15 +71,17 @@ public abstract class AppHost {
 	protected static void answer(Consumer<AlertDialog>... steps) {
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		new Runnable() {
-			int next;
+			int next, spins;
 			AlertDialog last = before;
 
 			public void run() {
 				AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 				if (d != null && d != last && d.isShowing() && !(d instanceof ProgressDialog)) {
 					last = d;
+					spins = 0;
 					steps[next++].accept(d);
-				}
+				} else if (++spins > 100000)
+					throw new AssertionError("no dialog for step " + next);
 				if (next < steps.length)
 					new android.os.Handler(Looper.getMainLooper()).post(this);
 			}
@@ -96,6 +98,34 @@ public abstract class AppHost {
 
 	protected static Consumer<AlertDialog> press(int button) {
 		return d -> d.getButton(button).performClick();
+	}
+
+	/** Taps the item of the list that has the value. */
+	protected static void click(ListView list, Object value) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (list.getAdapter().getItem(i).equals(value)) {
+				list.performItemClick(null, i, i);
+				return;
+			}
+		throw new AssertionError("no item " + value);
+	}
+
+	/** Opens the writers screen as the menu starts it. */
+	protected static writers openWriters() throws InterruptedException {
+		mainmenu m = launch(mainmenu.class);
+		click(m._dmenu.getObject(), "WRITERS");
+		android.content.Intent started = shadowOf(m).getNextStartedActivity();
+		writers w = Robolectric.buildActivity(writers.class, started).setup().get();
+		idleUntil(() -> !busy() && w._dlist.getObject().getAdapter().getCount() > 1);
+		return w;
+	}
+
+	protected static String toast() {
+		return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+	}
+
+	protected static String message(AlertDialog d) {
+		return String.valueOf(shadowOf(d).getMessage());
 	}
 
 	/** The texts that each item of the list shows. */
