@@ -1,7 +1,5 @@
 package was.droid.manager.dreamers;
 
-import anywheresoftware.b4a.BA;
-
 public class main {
     private static boolean processGlobalsRun = false;
     public static String _hostaddress = "";
