@@ -164,7 +164,7 @@ public class Common {
 				d.dismiss();
 			}
 		};
-		AlertDialog.Builder b = new AlertDialog.Builder(ba.currentActivity()).setTitle(title);
+		AlertDialog.Builder b = builder(ba, title, null, null);
 		if (checkedItem >= 0)
 			b.setSingleChoiceItems(texts, checkedItem, click);
 		else
