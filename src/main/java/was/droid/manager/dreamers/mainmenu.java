@@ -567,7 +567,7 @@ mostCurrent._id.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
 _result = mostCurrent._id.Show("Enter Amount to be Paid","Amount","Next","Cancel","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
 if (true) return "";};
-_payonticket = (double)(Double.parseDouble(mostCurrent._id.getInput().trim()));
+_payonticket = mostCurrent._udf._val(mostCurrent.activityBA,mostCurrent._id.getInput().trim());
 if (_payonticket<=0 || _payonticket>_valueofticket) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Invalid Amount Entered"),anywheresoftware.b4a.keywords.Common.False);
 if (true) return "";

@@ -557,7 +557,7 @@ mostCurrent._id.setInputType(mostCurrent._id.INPUT_TYPE_NUMBERS);
 _xc = mostCurrent._id.Show("Input Amount","","POST","Cancel","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 if (_xc==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
 if (true) return "";};
-_amount = Double.parseDouble(mostCurrent._id.getInput());
+_amount = mostCurrent._udf._val(mostCurrent.activityBA,mostCurrent._id.getInput());
 if (_amount<=0) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Invalid Amount Entered"),anywheresoftware.b4a.keywords.Common.False);
 if (true) return "";

@@ -113,9 +113,12 @@ public class MainMenuTest extends AppHost {
 		idleUntil(() -> !busy());
 		assertEquals("Ticket has NO value", message(ShadowAlertDialog.getLatestAlertDialog()));
 
-		payTicket(m, "1001", "10000001");
-		answer(type("751", BUTTON_POSITIVE));
-		idleUntil(() -> "Invalid Amount Entered".equals(toast()));
+		for (String amount : new String[] {"751", ""}) {
+			org.robolectric.shadows.ShadowToast.reset();
+			payTicket(m, "1001", "10000001");
+			answer(type(amount, BUTTON_POSITIVE));
+			idleUntil(() -> "Invalid Amount Entered".equals(toast()));
+		}
 	}
 
 	@Test

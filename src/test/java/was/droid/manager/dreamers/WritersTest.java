@@ -142,6 +142,9 @@ public class WritersTest extends AppHost {
 		answer(type("10", BUTTON_POSITIVE), AlertDialog::cancel);
 		w._ddeposit.getObject().performClick();
 		assertEquals("Invalid Type Selected", toast());
+		answer(type("", BUTTON_POSITIVE));
+		w._ddeposit.getObject().performClick();
+		assertEquals("Invalid Amount Entered", toast());
 	}
 
 	private static Consumer<AlertDialog> date(int year, int month, int day) {
