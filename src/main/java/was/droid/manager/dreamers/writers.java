@@ -363,7 +363,7 @@ public anywheresoftware.b4a.objects.ImageViewWrapper _denable = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _ddisable = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _dmulti = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _dsales = null;
-public anywheresoftware.b4a.objects.ImageViewWrapper _dpayez = null;
+public anywheresoftware.b4a.objects.ImageViewWrapper _dpayouts = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _dtrans = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _dates = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _datee = null;
@@ -371,8 +371,8 @@ public static long _sdate = 0L;
 public static long _edate = 0L;
 public static String _receive = "";
 public static String _transmit = "";
-public anywheresoftware.b4a.objects.PanelWrapper _depanel = null;
-public anywheresoftware.b4a.objects.WebViewWrapper _vebpage = null;
+public anywheresoftware.b4a.objects.PanelWrapper _reportpanel = null;
+public anywheresoftware.b4a.objects.WebViewWrapper _reportpage = null;
 public static String _typeofreport = "";
 public main _main = null;
 public mainmenu _mainmenu = null;
@@ -459,29 +459,29 @@ mostCurrent._dsales.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL
 mostCurrent._dsales.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sales.png").getObject()));
 mostCurrent._dpanel.AddView((android.view.View)(mostCurrent._dsales.getObject()),(int) (_xleft),(int) (_ytop),(int) (_buttonheight),(int) (_buttonheight));
 _xleft = _xleft+_margin+_buttonheight;
-mostCurrent._dpayez.Initialize(mostCurrent.activityBA,"Payouts");
-mostCurrent._dpayez.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-mostCurrent._dpayez.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"payticket.png").getObject()));
-mostCurrent._dpanel.AddView((android.view.View)(mostCurrent._dpayez.getObject()),(int) (_xleft),(int) (_ytop),(int) (_buttonheight),(int) (_buttonheight));
+mostCurrent._dpayouts.Initialize(mostCurrent.activityBA,"Payouts");
+mostCurrent._dpayouts.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
+mostCurrent._dpayouts.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"payticket.png").getObject()));
+mostCurrent._dpanel.AddView((android.view.View)(mostCurrent._dpayouts.getObject()),(int) (_xleft),(int) (_ytop),(int) (_buttonheight),(int) (_buttonheight));
 _xleft = _xleft+_margin+_buttonheight;
 mostCurrent._dtrans.Initialize(mostCurrent.activityBA,"Trans");
 mostCurrent._dtrans.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 mostCurrent._dtrans.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"transactions.png").getObject()));
 mostCurrent._dpanel.AddView((android.view.View)(mostCurrent._dtrans.getObject()),(int) (_xleft),(int) (_ytop),(int) (_buttonheight),(int) (_buttonheight));
 mostCurrent._dpanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._depanel.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._depanel.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
-mostCurrent._vebpage.Initialize(mostCurrent.activityBA,"");
-mostCurrent._depanel.AddView((android.view.View)(mostCurrent._vebpage.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._reportpanel.Initialize(mostCurrent.activityBA,"");
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._reportpanel.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._reportpage.Initialize(mostCurrent.activityBA,"");
+mostCurrent._reportpanel.AddView((android.view.View)(mostCurrent._reportpage.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._dates.Initialize(mostCurrent.activityBA,"DateS");
 mostCurrent._dates.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 mostCurrent._dates.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"selectdate.png").getObject()));
-mostCurrent._depanel.AddView((android.view.View)(mostCurrent._dates.getObject()),(int) (_margin),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_buttonheight-_margin),(int) (_buttonheight),(int) (_buttonheight));
+mostCurrent._reportpanel.AddView((android.view.View)(mostCurrent._dates.getObject()),(int) (_margin),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_buttonheight-_margin),(int) (_buttonheight),(int) (_buttonheight));
 mostCurrent._datee.Initialize(mostCurrent.activityBA,"DateE");
 mostCurrent._datee.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 mostCurrent._datee.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"selectdate.png").getObject()));
-mostCurrent._depanel.AddView((android.view.View)(mostCurrent._datee.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_buttonheight-_margin),(int) (mostCurrent._dates.getTop()),(int) (_buttonheight),(int) (_buttonheight));
-mostCurrent._depanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._reportpanel.AddView((android.view.View)(mostCurrent._datee.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_buttonheight-_margin),(int) (mostCurrent._dates.getTop()),(int) (_buttonheight),(int) (_buttonheight));
+mostCurrent._reportpanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _sdate = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 _edate = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 _host.Initialize("host");
@@ -489,8 +489,8 @@ return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
-if (mostCurrent._depanel.getVisible()==anywheresoftware.b4a.keywords.Common.True) { 
-mostCurrent._depanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
+if (mostCurrent._reportpanel.getVisible()==anywheresoftware.b4a.keywords.Common.True) { 
+mostCurrent._reportpanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  }else if(mostCurrent._dpanel.getVisible()==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._dpanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -772,14 +772,14 @@ mostCurrent._denable = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._ddisable = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._dmulti = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._dsales = new anywheresoftware.b4a.objects.ImageViewWrapper();
-mostCurrent._dpayez = new anywheresoftware.b4a.objects.ImageViewWrapper();
+mostCurrent._dpayouts = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._dtrans = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._dates = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._datee = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _sdate = 0L;
 _edate = 0L;
-mostCurrent._depanel = new anywheresoftware.b4a.objects.PanelWrapper();
-mostCurrent._vebpage = new anywheresoftware.b4a.objects.WebViewWrapper();
+mostCurrent._reportpanel = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._reportpage = new anywheresoftware.b4a.objects.WebViewWrapper();
 mostCurrent._typeofreport = "";
 _isenabled = false;
 return "";
@@ -911,16 +911,16 @@ mostCurrent._receive = mostCurrent._receive.substring((int) (75));
 ;
  }else if(mostCurrent._receive.startsWith("DWD")) { 
 mostCurrent._receive = mostCurrent._receive.substring("DWD".length());
-mostCurrent._vebpage.LoadHtml(mostCurrent._receive);
-mostCurrent._depanel.setVisible(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._reportpage.LoadHtml(mostCurrent._receive);
+mostCurrent._reportpanel.setVisible(anywheresoftware.b4a.keywords.Common.True);
  }else if(mostCurrent._receive.startsWith("DWS")) { 
 mostCurrent._receive = mostCurrent._receive.substring("DWS".length());
-mostCurrent._vebpage.LoadHtml(mostCurrent._receive);
-mostCurrent._depanel.setVisible(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._reportpage.LoadHtml(mostCurrent._receive);
+mostCurrent._reportpanel.setVisible(anywheresoftware.b4a.keywords.Common.True);
  }else if(mostCurrent._receive.startsWith("DWP") || mostCurrent._receive.startsWith("DWT")) { 
 mostCurrent._receive = mostCurrent._receive.substring("DWP".length());
-mostCurrent._vebpage.LoadHtml(mostCurrent._receive);
-mostCurrent._depanel.setVisible(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._reportpage.LoadHtml(mostCurrent._receive);
+mostCurrent._reportpanel.setVisible(anywheresoftware.b4a.keywords.Common.True);
  }else if(mostCurrent._status.startsWith("EDIT")) { 
 mostCurrent._mname = mostCurrent._receive.substring((int) (3),(int) (43)).trim();
 mostCurrent._mpass = mostCurrent._receive.substring((int) (43),(int) (47));

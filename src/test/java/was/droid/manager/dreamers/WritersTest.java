@@ -159,23 +159,23 @@ public class WritersTest extends AppHost {
 		writers w = openWriters();
 		select(w, "10010");
 		w._dmulti.getObject().performClick();
-		idleUntil(() -> !busy() && w._depanel.getVisible());
+		idleUntil(() -> !busy() && w._reportpanel.getVisible());
 		answer(date(2026, 11, 1));
 		w._dates.getObject().performClick();
 		idleUntil(() -> !busy());
 		answer(date(2026, 11, 31));
 		w._datee.getObject().performClick();
-		idleUntil(() -> !busy() && page(w._vebpage.getObject()).contains("20261201-20261231"));
-		assertTrue(page(w._vebpage.getObject()).contains("Credit Deposit</td><td align=right>500.00"));
-		assertTrue(page(w._vebpage.getObject()).contains("Total</td><td align=right>750.00"));
+		idleUntil(() -> !busy() && page(w._reportpage.getObject()).contains("20261201-20261231"));
+		assertTrue(page(w._reportpage.getObject()).contains("Credit Deposit</td><td align=right>500.00"));
+		assertTrue(page(w._reportpage.getObject()).contains("Total</td><td align=right>750.00"));
 
 		String[][] reports = {{"Sales", "Sale 10000002</td><td align=right>10.00"}, {"Payouts", "Total</td><td align=right>0.00"},
 				{"Trans", "Total</td><td align=right>780.00"}};
 		for (String[] r : reports) {
-			w._depanel.setVisible(false);
-			(r[0].equals("Sales") ? w._dsales : r[0].equals("Payouts") ? w._dpayez : w._dtrans).getObject().performClick();
-			idleUntil(() -> !busy() && w._depanel.getVisible());
-			assertTrue(r[0], page(w._vebpage.getObject()).contains(r[1]));
+			w._reportpanel.setVisible(false);
+			(r[0].equals("Sales") ? w._dsales : r[0].equals("Payouts") ? w._dpayouts : w._dtrans).getObject().performClick();
+			idleUntil(() -> !busy() && w._reportpanel.getVisible());
+			assertTrue(r[0], page(w._reportpage.getObject()).contains(r[1]));
 		}
 	}
 
@@ -188,10 +188,10 @@ public class WritersTest extends AppHost {
 
 		select(w, "10010");
 		w._dmulti.getObject().performClick();
-		idleUntil(() -> !busy() && w._depanel.getVisible());
+		idleUntil(() -> !busy() && w._reportpanel.getVisible());
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		w.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-		idleUntil(() -> !w._depanel.getVisible());
+		idleUntil(() -> !w._reportpanel.getVisible());
 		assertTrue(w._dpanel.getVisible());
 		w.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		idleUntil(() -> !w._dpanel.getVisible());
