@@ -755,7 +755,6 @@ mostCurrent._addz = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._dpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._webpage = new anywheresoftware.b4a.objects.WebViewWrapper();
 mostCurrent._dd = new anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog();
-mostCurrent._id = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
 _xc = 0;
 mostCurrent._mcode = "";
 mostCurrent._mpass = "";
