@@ -373,7 +373,7 @@ mostCurrent._dmenu.Initialize(mostCurrent.activityBA,"listMenu");
 mostCurrent._dmenu.getSingleLineLayout().Label.setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 mostCurrent._dmenu.getTwoLinesAndBitmap().Label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Yellow);
 mostCurrent._dmenu.getTwoLinesAndBitmap().SecondLabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Green);
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._dmenu.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._dmenu.getObject()),0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._dmenu.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("Review"),BA.ObjectToCharSequence("Transactions"),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"transactions.png").getObject(),(Object)("TRX"));
 mostCurrent._dmenu.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("Details"),BA.ObjectToCharSequence("Sales Activity Report"),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"salesreport.png").getObject(),(Object)("SARD"));
 mostCurrent._dmenu.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("Summary"),BA.ObjectToCharSequence("Sales Activity Report"),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"salesreportsummary.png").getObject(),(Object)("SARS"));
@@ -419,8 +419,8 @@ _transmit = _transmit+"&deVice="+mostCurrent._udf._httpstring(mostCurrent.activi
 _transmit = _transmit+"&userId="+mostCurrent._udf._httpstring(mostCurrent.activityBA,mostCurrent._main._sysuserid.toUpperCase());
 _transmit = _transmit+"&passWord="+mostCurrent._udf._httpstring(mostCurrent.activityBA,mostCurrent._main._syspassword.toUpperCase());
 _request.InitializeGet(_transmit);
-_request.setTimeout((int) (60*1000));
-_host.Execute(processBA,_request,(int) (1));
+_request.setTimeout(60*1000);
+_host.Execute(processBA,_request,1);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Processing....."));
 return "";
 }
@@ -457,8 +457,8 @@ _transmit = _transmit+"&passWord="+mostCurrent._udf._httpstring(mostCurrent.acti
 _transmit = _transmit+"&Writer="+mostCurrent._udf._httpstring(mostCurrent.activityBA,_syswriter);
 _transmit = _transmit+"&TransNo="+mostCurrent._udf._httpstring(mostCurrent.activityBA,_systranno);
 _request.InitializeGet(_transmit);
-_request.setTimeout((int) (60*1000));
-_host.Execute(processBA,_request,(int) (1));
+_request.setTimeout(60*1000);
+_host.Execute(processBA,_request,1);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Processing....."));
 return "";
 }
@@ -475,7 +475,7 @@ return "";
 public static String  _host_responsesuccess(anywheresoftware.b4h.okhttp.OkHttpClientWrapper.OkHttpResponse _response,int _taskid) throws Exception{
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"received.data"+".mainmenu",anywheresoftware.b4a.keywords.Common.False);
-_response.GetAsynchronously(processBA,"Rx",(java.io.OutputStream)(_out.getObject()),anywheresoftware.b4a.keywords.Common.True,_taskid);
+_response.GetAsynchronously(processBA,"Rx",_out.getObject(),anywheresoftware.b4a.keywords.Common.True,_taskid);
 return "";
 }
 public static String  _listmenu_itemclick(int _position,Object _value) throws Exception{
@@ -581,8 +581,8 @@ _transmit = _transmit+"&Writer="+mostCurrent._udf._httpstring(mostCurrent.activi
 _transmit = _transmit+"&TransNo="+mostCurrent._udf._httpstring(mostCurrent.activityBA,_systranno);
 _transmit = _transmit+"&Amount="+mostCurrent._udf._httpstring(mostCurrent.activityBA,BA.NumberToString(_payonticket));
 _request.InitializeGet(_transmit);
-_request.setTimeout((int) (60*1000));
-_host.Execute(processBA,_request,(int) (1));
+_request.setTimeout(60*1000);
+_host.Execute(processBA,_request,1);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Processing....."));
 return "";
 }
@@ -606,7 +606,7 @@ if (_receive.startsWith("ACK")==anywheresoftware.b4a.keywords.Common.False) {
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_receive),BA.ObjectToCharSequence("Error"),processBA);
 if (true) return "";
  };
-_receive = _receive.substring((int) (3));
+_receive = _receive.substring(3);
 if (_status.startsWith("CHECK")) { 
 if (_receive.length()<=10) { 
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Ticket has ZERO value"),BA.ObjectToCharSequence("!"),processBA);
@@ -615,9 +615,9 @@ if (true) return "";
 _valueofticket = 0;
 // each 20 character record: first 10 characters are added, the next 10 subtracted
 while (_receive.length()>=20) {
-_valueofticket = _valueofticket+mostCurrent._udf._val(mostCurrent.activityBA,_receive.substring((int) (0),(int) (10)));
-_valueofticket = _valueofticket-mostCurrent._udf._val(mostCurrent.activityBA,_receive.substring((int) (10),(int) (20)));
-_receive = _receive.substring((int) (20));
+_valueofticket = _valueofticket+mostCurrent._udf._val(mostCurrent.activityBA,_receive.substring(0,10));
+_valueofticket = _valueofticket-mostCurrent._udf._val(mostCurrent.activityBA,_receive.substring(10,20));
+_receive = _receive.substring(20);
  }
 ;
 if (_valueofticket<=0) { 
@@ -635,8 +635,8 @@ if (_status.startsWith("HOUSES")) {
 _dhouses.Initialize();
 // 148 character records: key in characters 0-8, value in characters 8-52
 while (_receive.length()>147) {
-_dhouses.Put((Object)(_receive.substring((int) (0),(int) (8))),(Object)(_receive.substring((int) (8),(int) (52))));
-_receive = _receive.substring((int) (148));
+_dhouses.Put((Object)(_receive.substring(0,8)),(Object)(_receive.substring(8,52)));
+_receive = _receive.substring(148);
  }
 ;
  };

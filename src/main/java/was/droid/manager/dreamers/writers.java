@@ -402,85 +402,85 @@ _buttonheight = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),
 _formwidth = _buttonheight*4;
 mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 mostCurrent._dlist.Initialize(mostCurrent.activityBA,"Transaction");
-mostCurrent._dlist.getSingleLineLayout().Label.setTextSize((float) (mostCurrent._dlist.getTwoLinesLayout().Label.getTextSize()));
+mostCurrent._dlist.getSingleLineLayout().Label.setTextSize(mostCurrent._dlist.getTwoLinesLayout().Label.getTextSize());
 mostCurrent._dlist.getSingleLineLayout().Label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Green);
 mostCurrent._dlist.getTwoLinesAndBitmap().Label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Yellow);
 mostCurrent._dlist.getTwoLinesAndBitmap().SecondLabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._dlist.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._dlist.getObject()),0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._addz.Initialize(mostCurrent.activityBA,"AddIT");
 mostCurrent._addz.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-mostCurrent._addz.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"addz.png").getObject()));
+mostCurrent._addz.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"addz.png").getObject());
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._addz.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_margin-_buttonheight),(int) (_margin),(int) (_buttonheight),(int) (_buttonheight));
 mostCurrent._dpanel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._dpanel.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA));
 mostCurrent._webpage.Initialize(mostCurrent.activityBA,"");
-mostCurrent._dpanel.AddView((android.view.View)(mostCurrent._webpage.getObject()),(int) (0),(int) (0),mostCurrent._dpanel.getWidth(),mostCurrent._dpanel.getHeight());
+mostCurrent._dpanel.AddView((android.view.View)(mostCurrent._webpage.getObject()),0,0,mostCurrent._dpanel.getWidth(),mostCurrent._dpanel.getHeight());
 // Cancel / Edit / Save stacked at the bottom right of the detail panel
 _xleft = mostCurrent._dpanel.getWidth()-_margin-_formwidth;
 _ytop = mostCurrent._dpanel.getHeight()-_margin*3-_buttonheight*3;
 mostCurrent._dcancel.Initialize(mostCurrent.activityBA,"Cancel");
 mostCurrent._dcancel.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-mostCurrent._dcancel.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"cancel.png").getObject()));
+mostCurrent._dcancel.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"cancel.png").getObject());
 mostCurrent._dpanel.AddView((android.view.View)(mostCurrent._dcancel.getObject()),(int) (_xleft),(int) (_ytop),(int) (_formwidth),(int) (_buttonheight));
 _ytop = _ytop+_margin+_buttonheight;
 mostCurrent._dedit.Initialize(mostCurrent.activityBA,"Edit");
 mostCurrent._dedit.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-mostCurrent._dedit.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"edit.png").getObject()));
+mostCurrent._dedit.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"edit.png").getObject());
 mostCurrent._dpanel.AddView((android.view.View)(mostCurrent._dedit.getObject()),(int) (_xleft),(int) (_ytop),(int) (_formwidth),(int) (_buttonheight));
 _ytop = _ytop+_margin+_buttonheight;
 mostCurrent._dsave.Initialize(mostCurrent.activityBA,"Save");
 mostCurrent._dsave.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-mostCurrent._dsave.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"save.png").getObject()));
+mostCurrent._dsave.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"save.png").getObject());
 mostCurrent._dpanel.AddView((android.view.View)(mostCurrent._dsave.getObject()),(int) (_xleft),(int) (_ytop),(int) (_formwidth),(int) (_buttonheight));
 // square action buttons along the left edge and the bottom row
 _buttonheight = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (15),mostCurrent.activityBA);
 _ytop = mostCurrent._dpanel.getHeight()-_margin-_buttonheight;
 mostCurrent._ddeposit.Initialize(mostCurrent.activityBA,"Deposit");
 mostCurrent._ddeposit.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-mostCurrent._ddeposit.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"deposit.png").getObject()));
+mostCurrent._ddeposit.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"deposit.png").getObject());
 mostCurrent._dpanel.AddView((android.view.View)(mostCurrent._ddeposit.getObject()),(int) (_margin),(int) (_ytop),(int) (_buttonheight),(int) (_buttonheight));
 _ytop = _ytop-_margin-_buttonheight;
 mostCurrent._ddisable.Initialize(mostCurrent.activityBA,"DisABull");
 mostCurrent._ddisable.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-mostCurrent._ddisable.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"disabled.png").getObject()));
+mostCurrent._ddisable.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"disabled.png").getObject());
 mostCurrent._dpanel.AddView((android.view.View)(mostCurrent._ddisable.getObject()),(int) (_margin),(int) (_ytop),(int) (_buttonheight),(int) (_buttonheight));
 mostCurrent._denable.Initialize(mostCurrent.activityBA,"NABull");
 mostCurrent._denable.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-mostCurrent._denable.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"enabled.png").getObject()));
+mostCurrent._denable.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"enabled.png").getObject());
 mostCurrent._dpanel.AddView((android.view.View)(mostCurrent._denable.getObject()),(int) (_margin),(int) (_ytop),(int) (_buttonheight),(int) (_buttonheight));
 _ytop = _ytop-2*_buttonheight;
 mostCurrent._dmulti.Initialize(mostCurrent.activityBA,"Multi");
 mostCurrent._dmulti.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-mostCurrent._dmulti.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"multi.png").getObject()));
+mostCurrent._dmulti.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"multi.png").getObject());
 mostCurrent._dpanel.AddView((android.view.View)(mostCurrent._dmulti.getObject()),(int) (_margin),(int) (_ytop),(int) (_buttonheight),(int) (_buttonheight));
 _xleft = _margin+_margin+_buttonheight;
 mostCurrent._dsales.Initialize(mostCurrent.activityBA,"Sales");
 mostCurrent._dsales.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-mostCurrent._dsales.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sales.png").getObject()));
+mostCurrent._dsales.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sales.png").getObject());
 mostCurrent._dpanel.AddView((android.view.View)(mostCurrent._dsales.getObject()),(int) (_xleft),(int) (_ytop),(int) (_buttonheight),(int) (_buttonheight));
 _xleft = _xleft+_margin+_buttonheight;
 mostCurrent._dpayouts.Initialize(mostCurrent.activityBA,"Payouts");
 mostCurrent._dpayouts.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-mostCurrent._dpayouts.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"payticket.png").getObject()));
+mostCurrent._dpayouts.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"payticket.png").getObject());
 mostCurrent._dpanel.AddView((android.view.View)(mostCurrent._dpayouts.getObject()),(int) (_xleft),(int) (_ytop),(int) (_buttonheight),(int) (_buttonheight));
 _xleft = _xleft+_margin+_buttonheight;
 mostCurrent._dtrans.Initialize(mostCurrent.activityBA,"Trans");
 mostCurrent._dtrans.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-mostCurrent._dtrans.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"transactions.png").getObject()));
+mostCurrent._dtrans.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"transactions.png").getObject());
 mostCurrent._dpanel.AddView((android.view.View)(mostCurrent._dtrans.getObject()),(int) (_xleft),(int) (_ytop),(int) (_buttonheight),(int) (_buttonheight));
 mostCurrent._dpanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._reportpanel.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._reportpanel.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._reportpanel.getObject()),0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._reportpage.Initialize(mostCurrent.activityBA,"");
-mostCurrent._reportpanel.AddView((android.view.View)(mostCurrent._reportpage.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._reportpanel.AddView((android.view.View)(mostCurrent._reportpage.getObject()),0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._dates.Initialize(mostCurrent.activityBA,"DateS");
 mostCurrent._dates.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-mostCurrent._dates.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"selectdate.png").getObject()));
+mostCurrent._dates.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"selectdate.png").getObject());
 mostCurrent._reportpanel.AddView((android.view.View)(mostCurrent._dates.getObject()),(int) (_margin),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_buttonheight-_margin),(int) (_buttonheight),(int) (_buttonheight));
 mostCurrent._datee.Initialize(mostCurrent.activityBA,"DateE");
 mostCurrent._datee.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-mostCurrent._datee.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"selectdate.png").getObject()));
-mostCurrent._reportpanel.AddView((android.view.View)(mostCurrent._datee.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_buttonheight-_margin),(int) (mostCurrent._dates.getTop()),(int) (_buttonheight),(int) (_buttonheight));
+mostCurrent._datee.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"selectdate.png").getObject());
+mostCurrent._reportpanel.AddView((android.view.View)(mostCurrent._datee.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_buttonheight-_margin),mostCurrent._dates.getTop(),(int) (_buttonheight),(int) (_buttonheight));
 mostCurrent._reportpanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _sdate = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 _edate = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
@@ -531,7 +531,7 @@ public static String  _datee_click() throws Exception{
 mostCurrent._dd.setDateTicks(_edate);
 mostCurrent._dd.ShowCalendar = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._dd.Show("End Date","Enter Date","OK","","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
-_edate = (long) (mostCurrent._dd.getDateTicks());
+_edate = mostCurrent._dd.getDateTicks();
 _gogetdetails();
 return "";
 }
@@ -539,7 +539,7 @@ public static String  _dates_click() throws Exception{
 mostCurrent._dd.setDateTicks(_sdate);
 mostCurrent._dd.ShowCalendar = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._dd.Show("","Enter Date","OK","","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
-_sdate = (long) (mostCurrent._dd.getDateTicks());
+_sdate = mostCurrent._dd.getDateTicks();
 _gogetdetails();
 return "";
 }
@@ -549,7 +549,7 @@ double _amount = 0;
 String _ttype = "";
 String _tcode = "";
 int _answer = 0;
-_xc = (int) (0);
+_xc = 0;
 _xline = "";
 _atype = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent._id.setInput("");
@@ -569,15 +569,15 @@ _atype.Add((Object)("3 Credit Deposit"));
 _atype.Add((Object)("5 Credit Repayment"));
 _atype.Add((Object)("6 Prepaid Cash Out"));
 _atype.Add((Object)("9 Credit Reversal"));
-_xc = anywheresoftware.b4a.keywords.Common.InputList(_atype,BA.ObjectToCharSequence("Select"),(int) (-1),mostCurrent.activityBA);
+_xc = anywheresoftware.b4a.keywords.Common.InputList(_atype,BA.ObjectToCharSequence("Select"),-1,mostCurrent.activityBA);
 if (_xc<0) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Invalid Type Selected"),anywheresoftware.b4a.keywords.Common.False);
 if (true) return "";
  };
 _ttype = BA.ObjectToString(_atype.Get(_xc));
-_tcode = _ttype.substring((int) (0),(int) (1));
-_ttype = _ttype.substring((int) (2)).trim();
-_xline = "Post "+_ttype+" of $"+mostCurrent._udf._snumber(mostCurrent.activityBA,_amount,(int) (15)).trim();
+_tcode = _ttype.substring(0,1);
+_ttype = _ttype.substring(2).trim();
+_xline = "Post "+_ttype+" of $"+mostCurrent._udf._snumber(mostCurrent.activityBA,_amount,15).trim();
 _answer = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(_xline),BA.ObjectToCharSequence(""),"CONFIRM","Cancel","",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_answer==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
 if (true) return "";};
@@ -590,8 +590,8 @@ mostCurrent._transmit = mostCurrent._transmit+"&Writer="+mostCurrent._udf._https
 mostCurrent._transmit = mostCurrent._transmit+"&Amount="+mostCurrent._udf._httpstring(mostCurrent.activityBA,BA.NumberToString(_amount));
 mostCurrent._transmit = mostCurrent._transmit+"&Type="+mostCurrent._udf._httpstring(mostCurrent.activityBA,_tcode);
 _request.InitializeGet(mostCurrent._transmit);
-_request.setTimeout((int) (60000));
-_host.Execute(processBA,_request,(int) (1));
+_request.setTimeout(60000);
+_host.Execute(processBA,_request,1);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Processing....."));
 return "";
 }
@@ -607,8 +607,8 @@ mostCurrent._transmit = mostCurrent._transmit+"&userId="+mostCurrent._udf._https
 mostCurrent._transmit = mostCurrent._transmit+"&passWord="+mostCurrent._udf._httpstring(mostCurrent.activityBA,mostCurrent._main._syspassword.toUpperCase());
 mostCurrent._transmit = mostCurrent._transmit+"&DUser="+mostCurrent._udf._httpstring(mostCurrent.activityBA,_mcode);
 _request.InitializeGet(mostCurrent._transmit);
-_request.setTimeout((int) (60000));
-_host.Execute(processBA,_request,(int) (1));
+_request.setTimeout(60000);
+_host.Execute(processBA,_request,1);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Processing....."));
 return "";
 }
@@ -743,8 +743,8 @@ mostCurrent._transmit = mostCurrent._transmit+"&deVice="+mostCurrent._udf._https
 mostCurrent._transmit = mostCurrent._transmit+"&userId="+mostCurrent._udf._httpstring(mostCurrent.activityBA,mostCurrent._main._sysuserid.toUpperCase());
 mostCurrent._transmit = mostCurrent._transmit+"&passWord="+mostCurrent._udf._httpstring(mostCurrent.activityBA,mostCurrent._main._syspassword.toUpperCase());
 _request.InitializeGet(mostCurrent._transmit);
-_request.setTimeout((int) (60000));
-_host.Execute(processBA,_request,(int) (1));
+_request.setTimeout(60000);
+_host.Execute(processBA,_request,1);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Processing....."));
 return "";
 }
@@ -803,8 +803,8 @@ mostCurrent._transmit = mostCurrent._transmit+"&To="+mostCurrent._udf._httpstrin
 mostCurrent._transmit = mostCurrent._transmit+"&From="+mostCurrent._udf._httpstring(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DateTime.Date(_sdate));
 mostCurrent._transmit = mostCurrent._transmit+"&Writer="+mostCurrent._udf._httpstring(mostCurrent.activityBA,_mcode);
 _request.InitializeGet(mostCurrent._transmit);
-_request.setTimeout((int) (60000));
-_host.Execute(processBA,_request,(int) (1));
+_request.setTimeout(60000);
+_host.Execute(processBA,_request,1);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Processing....."));
 return "";
 }
@@ -815,8 +815,8 @@ _groups.Initialize();
 _groups.Add((Object)("*ALL"));
 {
 final int step4 = 1;
-final int limit4 = (int) (9);
-_xc = (int) (1) ;
+final int limit4 = 9;
+_xc = 1 ;
 for (;_xc <= limit4 ;_xc = _xc + step4 ) {
 _groups.Add((Object)(_xc));
  }
@@ -832,7 +832,7 @@ anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_error)
 return "";
 }
 public static String  _host_responsesuccess(anywheresoftware.b4h.okhttp.OkHttpClientWrapper.OkHttpResponse _response, int _taskid) throws Exception{
-_response.GetAsynchronously(processBA,"Rx",(java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"received.data.trx",anywheresoftware.b4a.keywords.Common.False).getObject()),anywheresoftware.b4a.keywords.Common.True,_taskid);
+_response.GetAsynchronously(processBA,"Rx",anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"received.data.trx",anywheresoftware.b4a.keywords.Common.False).getObject(),anywheresoftware.b4a.keywords.Common.True,_taskid);
 return "";
 }
 public static String  _multi_click() throws Exception{
@@ -852,8 +852,8 @@ mostCurrent._transmit = mostCurrent._transmit+"&userId="+mostCurrent._udf._https
 mostCurrent._transmit = mostCurrent._transmit+"&passWord="+mostCurrent._udf._httpstring(mostCurrent.activityBA,mostCurrent._main._syspassword.toUpperCase());
 mostCurrent._transmit = mostCurrent._transmit+"&DUser="+mostCurrent._udf._httpstring(mostCurrent.activityBA,_mcode);
 _request.InitializeGet(mostCurrent._transmit);
-_request.setTimeout((int) (60000));
-_host.Execute(processBA,_request,(int) (1));
+_request.setTimeout(60000);
+_host.Execute(processBA,_request,1);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Processing....."));
 return "";
 }
@@ -879,11 +879,11 @@ if (mostCurrent._receive.startsWith("PCR")) {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Deposit Processed"),anywheresoftware.b4a.keywords.Common.False);
 _getit();
  }else if(mostCurrent._receive.startsWith("GW3")) { 
-mostCurrent._mname = mostCurrent._receive.substring((int) (3),(int) (43)).trim();
-mostCurrent._mpass = mostCurrent._receive.substring((int) (43),(int) (47));
-mostCurrent._mrate = mostCurrent._receive.substring((int) (47),(int) (53)).trim();
-mostCurrent._mprepaid = mostCurrent._receive.substring((int) (53),(int) (63)).trim();
-mostCurrent._mcredit = mostCurrent._receive.substring((int) (63),(int) (73)).trim();
+mostCurrent._mname = mostCurrent._receive.substring(3,43).trim();
+mostCurrent._mpass = mostCurrent._receive.substring(43,47);
+mostCurrent._mrate = mostCurrent._receive.substring(47,53).trim();
+mostCurrent._mprepaid = mostCurrent._receive.substring(53,63).trim();
+mostCurrent._mcredit = mostCurrent._receive.substring(63,73).trim();
 _displaywriter();
  }else if(mostCurrent._receive.startsWith("NAb")) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Writer Enabled"),anywheresoftware.b4a.keywords.Common.False);
@@ -897,15 +897,15 @@ mostCurrent._dlist.Clear();
 mostCurrent._dlist.AddSingleLine(BA.ObjectToCharSequence("Select Writer"));
 // fixed-width writer records of 75 characters; character 48 is the disabled flag
 while (mostCurrent._receive.length()>74) {
-if (_subwriter.startsWith("0") || _subwriter.startsWith(mostCurrent._receive.substring((int) (0),(int) (1)))) { 
-_msg = mostCurrent._receive.substring((int) (0),(int) (4))+"  "+mostCurrent._receive.substring((int) (44),(int) (48))+"  C$"+mostCurrent._receive.substring((int) (55),(int) (65)).trim()+"  P$"+mostCurrent._receive.substring((int) (65),(int) (75)).trim();
-if (mostCurrent._receive.charAt((int) (48))!=BA.ObjectToChar("0")) { 
-mostCurrent._dlist.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(_msg),BA.ObjectToCharSequence("     "+mostCurrent._receive.substring((int) (4),(int) (24))),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"disabled.png").getObject()),mostCurrent._receive.substring((int) (0),(int) (4))+BA.ObjectToString(mostCurrent._receive.charAt((int) (48))));
+if (_subwriter.startsWith("0") || _subwriter.startsWith(mostCurrent._receive.substring(0,1))) { 
+_msg = mostCurrent._receive.substring(0,4)+"  "+mostCurrent._receive.substring(44,48)+"  C$"+mostCurrent._receive.substring(55,65).trim()+"  P$"+mostCurrent._receive.substring(65,75).trim();
+if (mostCurrent._receive.charAt(48)!=BA.ObjectToChar("0")) { 
+mostCurrent._dlist.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(_msg),BA.ObjectToCharSequence("     "+mostCurrent._receive.substring(4,24)),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"disabled.png").getObject(),mostCurrent._receive.substring(0,4)+BA.ObjectToString(mostCurrent._receive.charAt(48)));
  }else {
-mostCurrent._dlist.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(_msg),BA.ObjectToCharSequence("     "+mostCurrent._receive.substring((int) (4),(int) (24))),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"enabled.png").getObject()),mostCurrent._receive.substring((int) (0),(int) (4))+BA.ObjectToString(mostCurrent._receive.charAt((int) (48))));
+mostCurrent._dlist.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(_msg),BA.ObjectToCharSequence("     "+mostCurrent._receive.substring(4,24)),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"enabled.png").getObject(),mostCurrent._receive.substring(0,4)+BA.ObjectToString(mostCurrent._receive.charAt(48)));
  };
  };
-mostCurrent._receive = mostCurrent._receive.substring((int) (75));
+mostCurrent._receive = mostCurrent._receive.substring(75);
  }
 ;
  }else if(mostCurrent._receive.startsWith("DWD")) { 
@@ -921,9 +921,9 @@ mostCurrent._receive = mostCurrent._receive.substring("DWP".length());
 mostCurrent._reportpage.LoadHtml(mostCurrent._receive);
 mostCurrent._reportpanel.setVisible(anywheresoftware.b4a.keywords.Common.True);
  }else if(mostCurrent._status.startsWith("EDIT")) { 
-mostCurrent._mname = mostCurrent._receive.substring((int) (3),(int) (43)).trim();
-mostCurrent._mpass = mostCurrent._receive.substring((int) (43),(int) (47));
-mostCurrent._mrate = mostCurrent._receive.substring((int) (47)).trim();
+mostCurrent._mname = mostCurrent._receive.substring(3,43).trim();
+mostCurrent._mpass = mostCurrent._receive.substring(43,47);
+mostCurrent._mrate = mostCurrent._receive.substring(47).trim();
 _displaywriter();
  }else if(mostCurrent._status.startsWith("SAVE")) { 
 if (mostCurrent._receive.startsWith("ACK")) { 
@@ -954,8 +954,8 @@ mostCurrent._transmit = mostCurrent._transmit+"&UserPassWord="+mostCurrent._udf.
 mostCurrent._transmit = mostCurrent._transmit+"&Name="+mostCurrent._udf._httpstring(mostCurrent.activityBA,_mname);
 mostCurrent._transmit = mostCurrent._transmit+"&Rate="+mostCurrent._udf._httpstring(mostCurrent.activityBA,_mrate);
 _request.InitializeGet(mostCurrent._transmit);
-_request.setTimeout((int) (60000));
-_host.Execute(processBA,_request,(int) (1));
+_request.setTimeout(60000);
+_host.Execute(processBA,_request,1);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Processing....."));
 return "";
 }
@@ -970,20 +970,20 @@ if (_position==0) {
 if (true) return "";};
 // the item value is the writer code followed by its disabled flag
 _msg = BA.ObjectToString(_value);
-if (_msg.charAt((int) (4))==BA.ObjectToChar("0")) { 
+if (_msg.charAt(4)==BA.ObjectToChar("0")) { 
 _isenabled = anywheresoftware.b4a.keywords.Common.True;
  }else {
 _isenabled = anywheresoftware.b4a.keywords.Common.False;
  };
-_mcode = _msg.substring((int) (0),(int) (_msg.length()-1));
+_mcode = _msg.substring(0,_msg.length()-1);
 _transmit = mostCurrent._main._hostaddress+"?akShun=GetWriters3";
 _transmit = _transmit+"&deVice="+mostCurrent._udf._httpstring(mostCurrent.activityBA,mostCurrent._main._sysdevice);
 _transmit = _transmit+"&userId="+mostCurrent._udf._httpstring(mostCurrent.activityBA,mostCurrent._main._sysuserid.toUpperCase());
 _transmit = _transmit+"&passWord="+mostCurrent._udf._httpstring(mostCurrent.activityBA,mostCurrent._main._syspassword.toUpperCase());
 _transmit = _transmit+"&Code="+mostCurrent._udf._httpstring(mostCurrent.activityBA,_mcode);
 _request.InitializeGet(_transmit);
-_request.setTimeout((int) (60000));
-_host.Execute(processBA,_request,(int) (1));
+_request.setTimeout(60000);
+_host.Execute(processBA,_request,1);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Processing....."));
 return "";
 }
