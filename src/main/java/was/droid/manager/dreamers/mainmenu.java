@@ -360,7 +360,7 @@ public void onRequestPermissionsResult(int requestCode,
 }
 public static void initializeProcessGlobals() {
              try {
-                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
